@@ -1,0 +1,185 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.DocumentsContract;
+
+import java.io.File;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import rikka.shizuku.Shizuku;
+
+/**
+ * One handler per operation code: 0 restores a backup, 1 checks a backup file, 2 opens the folder
+ * picker, 3 asks for Shizuku permission, and any other code handles an activity result.
+ */
+public final class MissionBackupHandler implements Function2 {
+    public final int operation;
+    public final DjiFlyMissionModule owner;
+
+    public MissionBackupHandler(DjiFlyMissionModule djiFlyMissionModule, int i) {
+        this.operation = i;
+        this.owner = djiFlyMissionModule;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ResultPromise promise;
+        int i = this.operation;
+        DjiFlyMissionModule djiFlyMissionModule = this.owner;
+        switch (i) {
+            case 0:
+                Object[] it = (Object[]) obj;
+                ResultPromise promise2 = (ResultPromise) obj2;
+                it.getClass();
+                promise2.getClass();
+                String safeId = (String) (Object) promise2;
+                // The id must match the pattern before it becomes part of a file name under
+                // dji-backups.
+                if (DjiFlyMissionModule.idPattern.matches(safeId)) {
+                    File file = new File(new File(djiFlyMissionModule.getReactContext().getFilesDir(), "dji-backups"), safeId.concat(".kmz"));
+                    if (!file.exists()) {
+                        UiMessages.show("No backup of that mission on this controller.");
+                        return null;
+                    }
+                    // With access mode "none" nothing is written and NO_ACCESS is shown.
+                    String accessMode = DjiFlyMissionModule.getAccessMode(djiFlyMissionModule);
+                    if (!accessMode.equals("none")) {
+                        byte[] readBytes = FileIo.readBytes(file);
+                        // The file is written, then read back, and the two fingerprints are
+                        // compared. The ok flag is true only if the stored copy is the same as the
+                        // backup.
+                        DjiFlyMissionModule.writeKmz(djiFlyMissionModule, accessMode, safeId, readBytes);
+                        byte[] readKmz = DjiFlyMissionModule.readKmz(djiFlyMissionModule, accessMode, safeId);
+                        boolean equals = DjiFlyMissionModule.computeFingerprint(djiFlyMissionModule, readKmz).equals(DjiFlyMissionModule.computeFingerprint(djiFlyMissionModule, readBytes));
+                        if (equals) {
+                            // The .ours file beside the backup is deleted only after a verified
+                            // write.
+                            new File(new File(djiFlyMissionModule.getReactContext().getFilesDir(), "dji-backups"), safeId.concat(".ours")).delete();
+                        }
+                        PairMaps.mapOf(new Pair<>("ok", Boolean.valueOf(equals)));
+                        return Unit.INSTANCE;
+                    }
+                    UiMessages.show("NO_ACCESS");
+                } else {
+                    Failures.fail("That mission name doesn't look right.");
+                }
+                return null;
+            case 1:
+                Object[] it2 = (Object[]) obj;
+                ResultPromise promise3 = (ResultPromise) obj2;
+                it2.getClass();
+                promise3.getClass();
+                String safeId2 = (String) (Object) promise3;
+                File file2 = new File(new File(djiFlyMissionModule.getReactContext().getFilesDir(), "dji-backups"), safeId2.concat(".kmz"));
+                file2.exists();
+                return Unit.INSTANCE;
+            case 2:
+                Object[] it3 = (Object[]) obj;
+                ResultPromise promise4 = (ResultPromise) obj2;
+                it3.getClass();
+                promise4.getClass();
+                Activity currentActivity = djiFlyMissionModule.getAppContext().currentActivity();
+                if (currentActivity == null) {
+                    promise4.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.FALSE), new Pair<>("why", "no_activity")));
+                } else {
+                    // Only one picker request can be pending. An earlier one is resolved with
+                    // "replaced" so that its caller is not left waiting.
+                    ResultPromise promise5 = djiFlyMissionModule.settings;
+                    if (promise5 != null) {
+                        promise5.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.FALSE), new Pair<>("why", "replaced")));
+                    }
+                    // This is stored before the picker starts, so the activity result can find it.
+                    djiFlyMissionModule.settings = promise4;
+                    try {
+                        Uri uriStartAt = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Android/data/dji.go.v5");
+                        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                        intent.addFlags(195);
+                        // INITIAL_URI is only set on API 26 and above; earlier versions open the
+                        // picker at its own default location.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            intent.putExtra("android.provider.extra.INITIAL_URI", uriStartAt);
+                        }
+                        intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
+                        // Request code 47321 must match the check in the activity-result branch.
+                        currentActivity.startActivityForResult(intent, 47321);
+                    } catch (Throwable th) {
+                        // If launching fails, the pending promise is cleared so that a later
+                        // result cannot resolve it a second time.
+                        djiFlyMissionModule.settings = null;
+                        String message = th.getMessage();
+                        if (message == null) {
+                            message = th.toString();
+                        }
+                        promise4.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.FALSE), new Pair<>("why", "no_picker"), new Pair<>("error", message)));
+                    }
+                }
+                return Unit.INSTANCE;
+            case 3:
+                Object[] it4 = (Object[]) obj;
+                ResultPromise promise6 = (ResultPromise) obj2;
+                it4.getClass();
+                promise6.getClass();
+                try {
+                    // If the binder does not answer, the module's own state is reported instead.
+                    // Any exception resolves "none".
+                    if (!Shizuku.pingBinder()) {
+                        promise6.resolve(djiFlyMissionModule.getShizukuState());
+                    } else if (Shizuku.checkSelfPermission() == 0) {
+                        promise6.resolve("granted");
+                    } else {
+                        // The listener resolves the promise later. 47322 is the request code
+                        // passed to Shizuku.
+                        Shizuku.addRequestPermissionResultListener(new ShizukuPermissionListener(promise6));
+                        Shizuku.requestPermission(47322);
+                    }
+                } catch (Throwable unused) {
+                    promise6.resolve("none");
+                }
+                return Unit.INSTANCE;
+            default:
+                Activity activity = (Activity) obj;
+                ActivityResultPayload activityResult = (ActivityResultPayload) obj2;
+                activity.getClass();
+                activityResult.getClass();
+                // Results with other request codes, or with no pending picker, are ignored.
+                if (activityResult.requestCode == 47321 && (promise = djiFlyMissionModule.settings) != null) {
+                    // The pending promise is cleared before resolving, so each picker request
+                    // resolves exactly once.
+                    djiFlyMissionModule.settings = null;
+                    Intent intent2 = activityResult.data;
+                    Uri data = intent2 != null ? intent2.getData() : null;
+                    // Only an OK result that carries a URI is checked. Anything else resolves
+                    // "cancelled".
+                    if (activityResult.resultCode == -1 && data != null) {
+                        try {
+                            String treeDocumentId = DocumentsContract.getTreeDocumentId(data);
+                            // The tree must come from external storage and pass isWaypointTreeId.
+                            // The permission is kept only when both hold, and other folders report
+                            // "wrong_folder" along with the picked id.
+                            if (Strings.areEqual(data.getAuthority(), "com.android.externalstorage.documents") && DjiFlyMissionModule.isWaypointTreeId(treeDocumentId)) {
+                                djiFlyMissionModule.getReactContext().getContentResolver().takePersistableUriPermission(data, 3);
+                                promise.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.TRUE), new Pair<>("picked", treeDocumentId)));
+                            } else {
+                                promise.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.FALSE), new Pair<>("why", "wrong_folder"), new Pair<>("picked", treeDocumentId)));
+                            }
+                        } catch (Throwable th2) {
+                            String message2 = th2.getMessage();
+                            if (message2 == null) {
+                                message2 = th2.toString();
+                            }
+                            promise.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.FALSE), new Pair<>("why", "error"), new Pair<>("error", message2)));
+                        }
+                    } else {
+                        promise.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.FALSE), new Pair<>("why", "cancelled")));
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

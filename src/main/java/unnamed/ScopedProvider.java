@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface: declares nothing beyond what ProviderBase already has.
+ */
+public interface ScopedProvider extends ProviderBase {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class SharedHolder {
+    /**
+     * One pool, created at class load and shared by every caller.
+     */
+    public static final SharedPool sharedPool = new SharedPool();
+}
