@@ -3,11 +3,11 @@ package unnamed;
 import java.io.Closeable;
 
 public final class ConnectionHandle implements Closeable {
-    public final CommandSink commandSink;
+    public final BufferingSink commandSink;
     public final SessionSource sessionSource;
     public final PeerChannel transportLink;
 
-    public ConnectionHandle(SessionSource sessionSource, CommandSink commandSink, PeerChannel peerChannel) {
+    public ConnectionHandle(SessionSource sessionSource, BufferingSink commandSink, PeerChannel peerChannel) {
         // Session source and command sink must be non-null; the peer channel is stored unchecked.
         sessionSource.getClass();
         commandSink.getClass();

@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class FileEntryBundle implements Closeable {
-    public final ArchiveHandle archiveHandle;
+    public final JournalCache archiveHandle;
     public final ArrayList entries;
     public final String name;
     public final long timestamp;
 
-    public FileEntryBundle(ArchiveHandle archiveHandle, String str, long j, ArrayList entries, long[] jArr) {
+    public FileEntryBundle(JournalCache archiveHandle, String str, long j, ArrayList entries, long[] jArr) {
         str.getClass();
         // jArr must be non-null but is not kept.
         jArr.getClass();
@@ -24,7 +24,7 @@ public final class FileEntryBundle implements Closeable {
     public final void close() {
         Iterator it = this.entries.iterator();
         while (it.hasNext()) {
-            IoUtils.closeQuietly((FileEntry) it.next());
+            IoUtil.closeQuietly((FileEntry) it.next());
         }
     }
 }

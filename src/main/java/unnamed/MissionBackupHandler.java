@@ -20,9 +20,9 @@ import rikka.shizuku.Shizuku;
  */
 public final class MissionBackupHandler implements Function2 {
     public final int operation;
-    public final DjiFlyMissionModule owner;
+    public final DjiMissionModule owner;
 
-    public MissionBackupHandler(DjiFlyMissionModule djiFlyMissionModule, int i) {
+    public MissionBackupHandler(DjiMissionModule djiFlyMissionModule, int i) {
         this.operation = i;
         this.owner = djiFlyMissionModule;
     }
@@ -31,43 +31,43 @@ public final class MissionBackupHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ResultPromise promise;
         int i = this.operation;
-        DjiFlyMissionModule djiFlyMissionModule = this.owner;
+        DjiMissionModule djiFlyMissionModule = this.owner;
         switch (i) {
             case 0:
                 Object[] it = (Object[]) obj;
                 ResultPromise promise2 = (ResultPromise) obj2;
                 it.getClass();
                 promise2.getClass();
-                String safeId = (String) (Object) promise2;
+                String safeId = (String) it[0];
                 // The id must match the pattern before it becomes part of a file name under
                 // dji-backups.
-                if (DjiFlyMissionModule.idPattern.matches(safeId)) {
+                if (DjiMissionModule.idPattern.matches(safeId)) {
                     File file = new File(new File(djiFlyMissionModule.getReactContext().getFilesDir(), "dji-backups"), safeId.concat(".kmz"));
                     if (!file.exists()) {
-                        UiMessages.show("No backup of that mission on this controller.");
+                        UiMessages.fail("No backup of that mission on this controller.");
                         return null;
                     }
                     // With access mode "none" nothing is written and NO_ACCESS is shown.
-                    String accessMode = DjiFlyMissionModule.getAccessMode(djiFlyMissionModule);
+                    String accessMode = DjiMissionModule.getAccessMode(djiFlyMissionModule);
                     if (!accessMode.equals("none")) {
                         byte[] readBytes = FileIo.readBytes(file);
                         // The file is written, then read back, and the two fingerprints are
                         // compared. The ok flag is true only if the stored copy is the same as the
                         // backup.
-                        DjiFlyMissionModule.writeKmz(djiFlyMissionModule, accessMode, safeId, readBytes);
-                        byte[] readKmz = DjiFlyMissionModule.readKmz(djiFlyMissionModule, accessMode, safeId);
-                        boolean equals = DjiFlyMissionModule.computeFingerprint(djiFlyMissionModule, readKmz).equals(DjiFlyMissionModule.computeFingerprint(djiFlyMissionModule, readBytes));
+                        DjiMissionModule.writeKmz(djiFlyMissionModule, accessMode, safeId, readBytes);
+                        byte[] readKmz = DjiMissionModule.readKmz(djiFlyMissionModule, accessMode, safeId);
+                        boolean equals = DjiMissionModule.computeFingerprint(djiFlyMissionModule, readKmz).equals(DjiMissionModule.computeFingerprint(djiFlyMissionModule, readBytes));
                         if (equals) {
                             // The .ours file beside the backup is deleted only after a verified
                             // write.
                             new File(new File(djiFlyMissionModule.getReactContext().getFilesDir(), "dji-backups"), safeId.concat(".ours")).delete();
                         }
-                        PairMaps.mapOf(new Pair<>("ok", Boolean.valueOf(equals)));
+                        promise2.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.valueOf(equals))));
                         return Unit.INSTANCE;
                     }
-                    UiMessages.show("NO_ACCESS");
+                    UiMessages.fail("NO_ACCESS");
                 } else {
-                    Failures.fail("That mission name doesn't look right.");
+                    Preconditions.reject("That mission name doesn't look right.");
                 }
                 return null;
             case 1:
@@ -75,9 +75,9 @@ public final class MissionBackupHandler implements Function2 {
                 ResultPromise promise3 = (ResultPromise) obj2;
                 it2.getClass();
                 promise3.getClass();
-                String safeId2 = (String) (Object) promise3;
+                String safeId2 = (String) it2[0];
                 File file2 = new File(new File(djiFlyMissionModule.getReactContext().getFilesDir(), "dji-backups"), safeId2.concat(".kmz"));
-                file2.exists();
+                promise3.resolve(Boolean.valueOf(file2.exists()));
                 return Unit.INSTANCE;
             case 2:
                 Object[] it3 = (Object[]) obj;
@@ -162,7 +162,7 @@ public final class MissionBackupHandler implements Function2 {
                             // The tree must come from external storage and pass isWaypointTreeId.
                             // The permission is kept only when both hold, and other folders report
                             // "wrong_folder" along with the picked id.
-                            if (Strings.areEqual(data.getAuthority(), "com.android.externalstorage.documents") && DjiFlyMissionModule.isWaypointTreeId(treeDocumentId)) {
+                            if (ValueChecks.areEqual(data.getAuthority(), "com.android.externalstorage.documents") && DjiMissionModule.isWaypointTreeId(treeDocumentId)) {
                                 djiFlyMissionModule.getReactContext().getContentResolver().takePersistableUriPermission(data, 3);
                                 promise.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.TRUE), new Pair<>("picked", treeDocumentId)));
                             } else {

@@ -60,7 +60,7 @@ public final class MissionBridgeHandler implements Function1 {
                                 // is kept and ok is false.
                                 new File(new File(module.getReactContext().getFilesDir(), "dji-backups"), id + ".ours").delete();
                             }
-                            return SingletonMaps.mapOf(new Pair("ok", Boolean.valueOf(areEqual)));
+                            return MapBuilders.mapOf(new Pair("ok", Boolean.valueOf(areEqual)));
                         }
                         UiMessages.fail("NO_ACCESS");
                         return null;
@@ -93,14 +93,14 @@ public final class MissionBridgeHandler implements Function1 {
                 return DjiMissionModule.saveToDownloads(module, "ShotPlanner", safeName, kmzBytes);
             case 3:
                 Object[] pickArgs = (Object[]) p0;
-                PendingResult pickPromise = (PendingResult) pickArgs[0];
-                Activity activity = module.getAppContext().d();
+                ResultPromise pickPromise = (ResultPromise) pickArgs[0];
+                Activity activity = module.getAppContext().currentActivity();
                 if (activity == null) {
                     // The picker needs a current activity, so without one the promise is settled
                     // right away.
                     pickPromise.resolveMap(MapBuilders.mapOf(new Pair("ok", Boolean.FALSE), new Pair("why", "no_activity")));
                 } else {
-                    PendingResult previous = module.settings;
+                    ResultPromise previous = module.settings;
                     if (previous != null) {
                         // Only one pick is pending at a time, and an older promise is settled as
                         // "replaced" rather than left open.
@@ -129,7 +129,7 @@ public final class MissionBridgeHandler implements Function1 {
                 return Unit.INSTANCE;
             case 4:
                 Object[] shizukuArgs = (Object[]) p0;
-                PendingResult shizukuPromise = (PendingResult) shizukuArgs[0];
+                ResultPromise shizukuPromise = (ResultPromise) shizukuArgs[0];
                 try {
                     if (!Shizuku.pingBinder()) {
                         shizukuPromise.resolve(module.getShizukuState());

@@ -4,5 +4,5 @@ public abstract class SharedHolder {
     /**
      * One pool, created at class load and shared by every caller.
      */
-    public static final SharedPool sharedPool = new SharedPool();
+    public static final IdleConnectionPool sharedPool = new IdleConnectionPool();
 }

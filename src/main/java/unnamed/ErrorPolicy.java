@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class ErrorPolicy {
+    public abstract boolean accepts(Throwable t);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Failures {
+    public static void unknownProperty(String name) {
+        throw new IllegalArgumentException("Unknown property: " + name);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface IndexedValues {
+    int size();
+
+    Object get(int index);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class MountItemContext {
+    public final JsResponderState responderState = new JsResponderState();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class RuntimeFlags {
+    public static boolean requested;
+    public static boolean enabled;
+}

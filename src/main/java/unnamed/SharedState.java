@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class SharedState {
+    public static Object instance;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Strings {
+    public static final String[] dependencies = {};
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Play in-app update library's constants.
+package com.google.android.play.core.install.model
+
+object AppUpdateType {
+  const val FLEXIBLE = 0
+  const val IMMEDIATE = 1
+}
+
+object UpdateAvailability {
+  const val UPDATE_NOT_AVAILABLE = 1
+  const val UPDATE_AVAILABLE = 2
+}
+
+object InstallStatus {
+  const val PENDING = 1
+  const val DOWNLOADING = 2
+  const val INSTALLING = 3
+  const val INSTALLED = 4
+  const val FAILED = 5
+  const val CANCELED = 6
+  const val DOWNLOADED = 11
+}
