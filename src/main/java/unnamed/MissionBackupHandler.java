@@ -76,6 +76,9 @@ public final class MissionBackupHandler implements Function2 {
                 it2.getClass();
                 promise3.getClass();
                 String safeId2 = (String) it2[0];
+                if (!DjiMissionModule.idPattern.matches(safeId2)) {
+                    Preconditions.reject("That mission name doesn't look right.");
+                }
                 File file2 = new File(new File(djiFlyMissionModule.getReactContext().getFilesDir(), "dji-backups"), safeId2.concat(".kmz"));
                 promise3.resolve(Boolean.valueOf(file2.exists()));
                 return Unit.INSTANCE;

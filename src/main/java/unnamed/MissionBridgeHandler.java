@@ -73,6 +73,9 @@ public final class MissionBridgeHandler implements Function1 {
             case 1:
                 Object[] checkArgs = (Object[]) p0;
                 String checkedId = (String) checkArgs[0];
+                if (!DjiMissionModule.idPattern.matches(checkedId)) {
+                    Preconditions.reject("That mission name doesn't look right.");
+                }
                 // Only reports whether a backup file exists; nothing is read.
                 return Boolean.valueOf(new File(new File(module.getReactContext().getFilesDir(), "dji-backups"), checkedId + ".kmz").exists());
             case 2:

@@ -110,6 +110,14 @@ public class DjiMissionModuleTest {
 
         assertEquals(Map.of("ok", true), Host.call(host, "restoreBackup", "m1"));
         assertArrayEquals(kmz('d', 140), Files.readAllBytes(file.toPath()));
+
+        // The handler's restore and check settle their promises too.
+        PromiseHandle restored = new PromiseHandle();
+        new MissionBackupHandler(module, 0).invoke(new Object[] {"m1"}, new ResultPromise(restored));
+        assertEquals(Map.of("ok", true), restored.getResult());
+        PromiseHandle exists = new PromiseHandle();
+        new MissionBackupHandler(module, 1).invoke(new Object[] {"m1"}, new ResultPromise(exists));
+        assertEquals(true, exists.getResult());
     }
 
     @Test
@@ -120,6 +128,8 @@ public class DjiMissionModuleTest {
         assertEquals("The mission file came out empty.", failure(IllegalStateException.class, "writeMission", "m2", b64(kmz('n', 99))));
         assertEquals("That DJI Fly mission's file is empty or missing.", failure(IllegalStateException.class, "writeMission", "m2", b64(kmz('n', 120))));
         assertEquals("No backup of that mission on this controller.", failure(IllegalStateException.class, "restoreBackup", "m2"));
+        assertEquals("That mission name doesn't look right.", failure(IllegalArgumentException.class, "hasBackup", "../m2"));
+        assertThrows(IllegalArgumentException.class, () -> new MissionBackupHandler(module, 1).invoke(new Object[] {"../m2"}, new ResultPromise(new PromiseHandle())));
     }
 
     String failure(Class<? extends Throwable> type, String name, Object... args) {
