@@ -21,17 +21,15 @@ public final class BackProgressTransformer extends ProgressTransformer {
     }
 
     /**
-     * f is back progress, z selects the swipe edge and i is a gravity. Scales the view toward its
-     * attached edge and counter-scales its children.
+     * Scales the view toward the edge that gravity attaches it to and counter-scales its children.
      */
-    public final void updateProgress(float f, boolean z, int i) {
-        float interpolation = this.interpolator.getInterpolation(f);
+    public final void updateProgress(float progress, boolean leftSwipeEdge, int gravity) {
+        float interpolation = this.interpolator.getInterpolation(progress);
         View view = this.view;
-        // Resolving to absolute gravity makes start and end follow RTL layouts. z2 is true when
-        // the view is anchored left.
-        boolean z2 = (Gravity.getAbsoluteGravity(i, view.getLayoutDirection()) & 3) == 3;
+        // Resolving to absolute gravity makes start and end follow RTL layouts.
+        boolean anchoredLeft = (Gravity.getAbsoluteGravity(gravity, view.getLayoutDirection()) & Gravity.LEFT) == Gravity.LEFT;
         // If the swipe edge matches the anchored side the view grows in X; otherwise it shrinks.
-        boolean z3 = z == z2;
+        boolean grows = leftSwipeEdge == anchoredLeft;
         int width = view.getWidth();
         int height = view.getHeight();
         // A view that has not been laid out would cause a division by zero below.
@@ -40,32 +38,32 @@ public final class BackProgressTransformer extends ProgressTransformer {
         }
         // Pixel distances become scale fractions. For example, 24 px shrink on a 240 px wide view
         // gives 0.1, so full progress scales X to 0.9.
-        float f2 = this.shrinkDistanceX / width;
-        float f3 = this.growDistanceX / width;
-        float f4 = this.distanceY / height;
+        float shrinkFractionX = this.shrinkDistanceX / width;
+        float growFractionX = this.growDistanceX / width;
+        float fractionY = this.distanceY / height;
         // Pivot on the anchored edge so that edge stays fixed while the view scales.
-        view.setPivotX(z2 ? 0.0f : width);
-        float lerp = Interpolations.lerp(0.0f, !z3 ? -f2 : f3, interpolation);
-        float lerp2 = 1.0f - Interpolations.lerp(0.0f, f4, interpolation);
-        float f5 = 1.0f + lerp;
-        if (Float.isNaN(f5) || Float.isNaN(lerp2)) {
+        view.setPivotX(anchoredLeft ? 0.0f : width);
+        float deltaX = Interpolations.lerp(0.0f, !grows ? -shrinkFractionX : growFractionX, interpolation);
+        float scaleY = 1.0f - Interpolations.lerp(0.0f, fractionY, interpolation);
+        float scaleX = 1.0f + deltaX;
+        if (Float.isNaN(scaleX) || Float.isNaN(scaleY)) {
             return;
         }
-        view.setScaleX(f5);
-        view.setScaleY(lerp2);
+        view.setScaleX(scaleX);
+        view.setScaleY(scaleY);
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
-            for (int i2 = 0; i2 < viewGroup.getChildCount(); i2++) {
-                View childAt = viewGroup.getChildAt(i2);
-                childAt.setPivotX(z2 ? (childAt.getWidth() + width) - childAt.getRight() : -childAt.getLeft());
+            for (int index = 0; index < viewGroup.getChildCount(); index++) {
+                View childAt = viewGroup.getChildAt(index);
+                childAt.setPivotX(anchoredLeft ? (childAt.getWidth() + width) - childAt.getRight() : -childAt.getLeft());
                 childAt.setPivotY(-childAt.getTop());
-                float f6 = z3 ? 1.0f - lerp : 1.0f;
+                float childScaleX = grows ? 1.0f - deltaX : 1.0f;
                 // A child's Y scale is the parent's X/Y ratio times its own X scale. A parent Y
                 // scale of 0 falls back to 1 to avoid dividing by zero.
-                float f7 = lerp2 != 0.0f ? (f5 / lerp2) * f6 : 1.0f;
-                if (!Float.isNaN(f6) && !Float.isNaN(f7)) {
-                    childAt.setScaleX(f6);
-                    childAt.setScaleY(f7);
+                float childScaleY = scaleY != 0.0f ? (scaleX / scaleY) * childScaleX : 1.0f;
+                if (!Float.isNaN(childScaleX) && !Float.isNaN(childScaleY)) {
+                    childAt.setScaleX(childScaleX);
+                    childAt.setScaleY(childScaleY);
                 }
             }
         }
