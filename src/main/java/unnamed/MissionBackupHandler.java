@@ -93,12 +93,12 @@ public final class MissionBackupHandler implements Function2 {
                 } else {
                     // Only one picker request can be pending. An earlier one is resolved with
                     // "replaced" so that its caller is not left waiting.
-                    ResultPromise promise5 = djiFlyMissionModule.settings;
+                    ResultPromise promise5 = djiFlyMissionModule.pendingPicker;
                     if (promise5 != null) {
                         promise5.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.FALSE), new Pair<>("why", "replaced")));
                     }
                     // This is stored before the picker starts, so the activity result can find it.
-                    djiFlyMissionModule.settings = promise4;
+                    djiFlyMissionModule.pendingPicker = promise4;
                     try {
                         Uri uriStartAt = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Android/data/dji.go.v5");
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -114,7 +114,7 @@ public final class MissionBackupHandler implements Function2 {
                     } catch (Throwable th) {
                         // If launching fails, the pending promise is cleared so that a later
                         // result cannot resolve it a second time.
-                        djiFlyMissionModule.settings = null;
+                        djiFlyMissionModule.pendingPicker = null;
                         String message = th.getMessage();
                         if (message == null) {
                             message = th.toString();
@@ -151,10 +151,10 @@ public final class MissionBackupHandler implements Function2 {
                 activity.getClass();
                 activityResult.getClass();
                 // Results with other request codes, or with no pending picker, are ignored.
-                if (activityResult.requestCode == 47321 && (promise = djiFlyMissionModule.settings) != null) {
+                if (activityResult.requestCode == 47321 && (promise = djiFlyMissionModule.pendingPicker) != null) {
                     // The pending promise is cleared before resolving, so each picker request
                     // resolves exactly once.
-                    djiFlyMissionModule.settings = null;
+                    djiFlyMissionModule.pendingPicker = null;
                     Intent intent2 = activityResult.data;
                     Uri data = intent2 != null ? intent2.getData() : null;
                     // Only an OK result that carries a URI is checked. Anything else resolves

@@ -103,14 +103,14 @@ public final class MissionBridgeHandler implements Function1 {
                     // right away.
                     pickPromise.resolveMap(MapBuilders.mapOf(new Pair("ok", Boolean.FALSE), new Pair("why", "no_activity")));
                 } else {
-                    ResultPromise previous = module.settings;
+                    ResultPromise previous = module.pendingPicker;
                     if (previous != null) {
                         // Only one pick is pending at a time, and an older promise is settled as
                         // "replaced" rather than left open.
                         previous.resolveMap(MapBuilders.mapOf(new Pair("ok", Boolean.FALSE), new Pair("why", "replaced")));
                     }
                     // Stored before the picker launches, so the result path can find it.
-                    module.settings = pickPromise;
+                    module.pendingPicker = pickPromise;
                     try {
                         Uri uri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Android/data/dji.go.v5");
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -124,7 +124,7 @@ public final class MissionBridgeHandler implements Function1 {
                     } catch (Throwable e) {
                         // Cleared on launch failure so a later result cannot settle this promise a
                         // second time.
-                        module.settings = null;
+                        module.pendingPicker = null;
                         String message = e.getMessage();
                         pickPromise.resolveMap(MapBuilders.mapOf(new Pair("ok", Boolean.FALSE), new Pair("why", "no_picker"), new Pair("error", message == null ? e.toString() : message)));
                     }
