@@ -22,9 +22,9 @@ public final class MissionBackupHandler implements Function2 {
     public final int operation;
     public final DjiMissionModule owner;
 
-    public MissionBackupHandler(DjiMissionModule djiFlyMissionModule, int i) {
-        this.operation = i;
-        this.owner = djiFlyMissionModule;
+    public MissionBackupHandler(DjiMissionModule owner, int operation) {
+        this.operation = operation;
+        this.owner = owner;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -34,11 +34,11 @@ public final class MissionBackupHandler implements Function2 {
         DjiMissionModule djiFlyMissionModule = this.owner;
         switch (i) {
             case 0:
-                Object[] it = (Object[]) obj;
-                ResultPromise promise2 = (ResultPromise) obj2;
-                it.getClass();
-                promise2.getClass();
-                String safeId = (String) it[0];
+                Object[] restoreArgs = (Object[]) obj;
+                ResultPromise restorePromise = (ResultPromise) obj2;
+                restoreArgs.getClass();
+                restorePromise.getClass();
+                String safeId = (String) restoreArgs[0];
                 // The id must match the pattern before it becomes part of a file name under
                 // dji-backups.
                 if (DjiMissionModule.idPattern.matches(safeId)) {
@@ -62,7 +62,7 @@ public final class MissionBackupHandler implements Function2 {
                             // write.
                             new File(new File(djiFlyMissionModule.getReactContext().getFilesDir(), "dji-backups"), safeId.concat(".ours")).delete();
                         }
-                        promise2.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.valueOf(equals))));
+                        restorePromise.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.valueOf(equals))));
                         return Unit.INSTANCE;
                     }
                     UiMessages.fail("NO_ACCESS");
@@ -71,34 +71,34 @@ public final class MissionBackupHandler implements Function2 {
                 }
                 return null;
             case 1:
-                Object[] it2 = (Object[]) obj;
-                ResultPromise promise3 = (ResultPromise) obj2;
-                it2.getClass();
-                promise3.getClass();
-                String safeId2 = (String) it2[0];
-                if (!DjiMissionModule.idPattern.matches(safeId2)) {
+                Object[] checkArgs = (Object[]) obj;
+                ResultPromise checkPromise = (ResultPromise) obj2;
+                checkArgs.getClass();
+                checkPromise.getClass();
+                String checkedId = (String) checkArgs[0];
+                if (!DjiMissionModule.idPattern.matches(checkedId)) {
                     Preconditions.reject("That mission name doesn't look right.");
                 }
-                File file2 = new File(new File(djiFlyMissionModule.getReactContext().getFilesDir(), "dji-backups"), safeId2.concat(".kmz"));
-                promise3.resolve(Boolean.valueOf(file2.exists()));
+                File backupFile = new File(new File(djiFlyMissionModule.getReactContext().getFilesDir(), "dji-backups"), checkedId.concat(".kmz"));
+                checkPromise.resolve(Boolean.valueOf(backupFile.exists()));
                 return Unit.INSTANCE;
             case 2:
-                Object[] it3 = (Object[]) obj;
-                ResultPromise promise4 = (ResultPromise) obj2;
-                it3.getClass();
-                promise4.getClass();
+                Object[] pickArgs = (Object[]) obj;
+                ResultPromise pickPromise = (ResultPromise) obj2;
+                pickArgs.getClass();
+                pickPromise.getClass();
                 Activity currentActivity = djiFlyMissionModule.getAppContext().currentActivity();
                 if (currentActivity == null) {
-                    promise4.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.FALSE), new Pair<>("why", "no_activity")));
+                    pickPromise.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.FALSE), new Pair<>("why", "no_activity")));
                 } else {
                     // Only one picker request can be pending. An earlier one is resolved with
                     // "replaced" so that its caller is not left waiting.
-                    ResultPromise promise5 = djiFlyMissionModule.pendingPicker;
-                    if (promise5 != null) {
-                        promise5.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.FALSE), new Pair<>("why", "replaced")));
+                    ResultPromise previous = djiFlyMissionModule.pendingPicker;
+                    if (previous != null) {
+                        previous.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.FALSE), new Pair<>("why", "replaced")));
                     }
                     // This is stored before the picker starts, so the activity result can find it.
-                    djiFlyMissionModule.pendingPicker = promise4;
+                    djiFlyMissionModule.pendingPicker = pickPromise;
                     try {
                         Uri uriStartAt = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Android/data/dji.go.v5");
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -119,30 +119,30 @@ public final class MissionBackupHandler implements Function2 {
                         if (message == null) {
                             message = th.toString();
                         }
-                        promise4.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.FALSE), new Pair<>("why", "no_picker"), new Pair<>("error", message)));
+                        pickPromise.resolveMap(MapBuilders.mapOf(new Pair<>("ok", Boolean.FALSE), new Pair<>("why", "no_picker"), new Pair<>("error", message)));
                     }
                 }
                 return Unit.INSTANCE;
             case 3:
-                Object[] it4 = (Object[]) obj;
-                ResultPromise promise6 = (ResultPromise) obj2;
-                it4.getClass();
-                promise6.getClass();
+                Object[] shizukuArgs = (Object[]) obj;
+                ResultPromise shizukuPromise = (ResultPromise) obj2;
+                shizukuArgs.getClass();
+                shizukuPromise.getClass();
                 try {
                     // If the binder does not answer, the module's own state is reported instead.
                     // Any exception resolves "none".
                     if (!Shizuku.pingBinder()) {
-                        promise6.resolve(djiFlyMissionModule.getShizukuState());
+                        shizukuPromise.resolve(djiFlyMissionModule.getShizukuState());
                     } else if (Shizuku.checkSelfPermission() == 0) {
-                        promise6.resolve("granted");
+                        shizukuPromise.resolve("granted");
                     } else {
                         // The listener resolves the promise later. 47322 is the request code
                         // passed to Shizuku.
-                        Shizuku.addRequestPermissionResultListener(new ShizukuPermissionListener(promise6));
+                        Shizuku.addRequestPermissionResultListener(new ShizukuPermissionListener(shizukuPromise));
                         Shizuku.requestPermission(47322);
                     }
                 } catch (Throwable unused) {
-                    promise6.resolve("none");
+                    shizukuPromise.resolve("none");
                 }
                 return Unit.INSTANCE;
             default:
