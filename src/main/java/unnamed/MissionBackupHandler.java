@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
@@ -105,7 +106,7 @@ public final class MissionBackupHandler implements Function2 {
                         intent.addFlags(195);
                         // INITIAL_URI is only set on API 26 and above; earlier versions open the
                         // picker at its own default location.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             intent.putExtra("android.provider.extra.INITIAL_URI", uriStartAt);
                         }
                         intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
@@ -133,7 +134,7 @@ public final class MissionBackupHandler implements Function2 {
                     // Any exception resolves "none".
                     if (!Shizuku.pingBinder()) {
                         shizukuPromise.resolve(djiFlyMissionModule.getShizukuState());
-                    } else if (Shizuku.checkSelfPermission() == 0) {
+                    } else if (Shizuku.checkSelfPermission() == PackageManager.PERMISSION_GRANTED) {
                         shizukuPromise.resolve("granted");
                     } else {
                         // The listener resolves the promise later. 47322 is the request code
@@ -159,7 +160,7 @@ public final class MissionBackupHandler implements Function2 {
                     Uri data = intent2 != null ? intent2.getData() : null;
                     // Only an OK result that carries a URI is checked. Anything else resolves
                     // "cancelled".
-                    if (activityResult.resultCode == -1 && data != null) {
+                    if (activityResult.resultCode == Activity.RESULT_OK && data != null) {
                         try {
                             String treeDocumentId = DocumentsContract.getTreeDocumentId(data);
                             // The tree must come from external storage and pass isWaypointTreeId.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
@@ -92,7 +93,7 @@ public final class MissionBridgeHandler implements Function1 {
                 if (safeName.length() == 0) {
                     safeName = "shot-planner.kmz";
                 }
-                byte[] kmzBytes = Base64.decode(base64, 0);
+                byte[] kmzBytes = Base64.decode(base64, Base64.DEFAULT);
                 return DjiMissionModule.saveToDownloads(module, "ShotPlanner", safeName, kmzBytes);
             case 3:
                 Object[] pickArgs = (Object[]) p0;
@@ -116,7 +117,7 @@ public final class MissionBridgeHandler implements Function1 {
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                         intent.addFlags(195);
                         // The initial-location extra is only added on API 26 and later.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             intent.putExtra("android.provider.extra.INITIAL_URI", uri);
                         }
                         intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
@@ -136,7 +137,7 @@ public final class MissionBridgeHandler implements Function1 {
                 try {
                     if (!Shizuku.pingBinder()) {
                         shizukuPromise.resolve(module.getShizukuState());
-                    } else if (Shizuku.checkSelfPermission() == 0) {
+                    } else if (Shizuku.checkSelfPermission() == PackageManager.PERMISSION_GRANTED) {
                         shizukuPromise.resolve("granted");
                     } else {
                         // The listener is registered before the request so the answer reaches this
@@ -156,7 +157,7 @@ public final class MissionBridgeHandler implements Function1 {
                 if (DjiMissionModule.idPattern.matches(missionId)) {
                     String writeMode = DjiMissionModule.getAccessMode(module);
                     if (!writeMode.equals("none")) {
-                        byte[] newBytes = Base64.decode(encoded, 0);
+                        byte[] newBytes = Base64.decode(encoded, Base64.DEFAULT);
                         // Decoded payloads shorter than 100 bytes are treated as empty and
                         // rejected before anything is touched.
                         if (newBytes.length >= 100) {
