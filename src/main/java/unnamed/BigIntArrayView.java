@@ -21,7 +21,7 @@ public final class BigIntArrayView implements TypedArrayView, IndexedValues, Rea
 
     @Override
     public final int size() {
-        return this.array.g();
+        return this.array.getLength();
     }
 
     @Override

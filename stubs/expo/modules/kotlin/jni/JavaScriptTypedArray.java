@@ -13,7 +13,7 @@ public class JavaScriptTypedArray {
         this.length = length;
     }
 
-    public int g() {
+    public int getLength() {
         return this.length;
     }
 
