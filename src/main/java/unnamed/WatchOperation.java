@@ -22,12 +22,12 @@ public final class WatchOperation implements Function1 {
     final Object[] parameterHolders = (Object[]) arg;
     final PositionWatchHandle handle = (PositionWatchHandle) parameterHolders[0];
     final LocationProfile req = (LocationProfile) parameterHolders[1];
-    final WatchState k = handle.k;
+    final WatchState watchStateKey = handle.state;
     // Same lock as the other branches that read or replace requestedParameters, so none sees a
     // half-done update.
-    synchronized (k) {
+    synchronized (watchStateKey) {
       final WatchParameters watchParameters = req.watchParameters();
-      k.requestedParameters = watchParameters;
+      watchStateKey.requestedParameters = watchParameters;
     }
     return handle;
   }
@@ -51,16 +51,16 @@ public final class WatchOperation implements Function1 {
           if(invalidParam) throw new IllegalIntervalException("Location update interval must be finite " +
                   "and non-negative, but received " + Seconds.format(interval) +
                   ". Pass a number of seconds greater than or equal to 0.", null);
-          final WatchState watchStateKey = positionWatchHandle.k;
+          final WatchState watchStateKey = positionWatchHandle.state;
           synchronized (watchStateKey) {
-            final WatchParameters c = watchStateKey.requestedParameters;
+            final WatchParameters current = watchStateKey.requestedParameters;
             // Only the interval changes; maxWaitTime and mode are carried over from the current
             // request.
             watchStateKey.requestedParameters =
                 new WatchParameters(
                     interval,
-                    c.maxWaitTime,
-                    c.mode
+                    current.maxWaitTime,
+                    current.mode
                 );
           }
           return positionWatchHandle;
@@ -69,20 +69,20 @@ public final class WatchOperation implements Function1 {
         case 2: {
           final Object[] args = (Object[]) arg;
           final PositionWatchHandle positionWatchHandle = (PositionWatchHandle) args[0];
-          final WatchState wl = positionWatchHandle.k;
-          synchronized (wl) {
-            wl.controller.reset();
+          final WatchState watchStateKey = positionWatchHandle.state;
+          synchronized (watchStateKey) {
+            watchStateKey.controller.reset();
             // Requested parameters become applied under the lock; the result is true when no watch
             // provider exists.
-            wl.appliedParameters = wl.requestedParameters;
-            return wl.getWatchProvider() == null;
+            watchStateKey.appliedParameters = watchStateKey.requestedParameters;
+            return watchStateKey.getWatchProvider() == null;
           }
         }
 
         case 3: {
           final Object[] args = (Object[]) arg;
           final PositionWatchHandle positionWatchHandle = (PositionWatchHandle) args[0];
-          final WatchState watchStateKey = positionWatchHandle.k;
+          final WatchState watchStateKey = positionWatchHandle.state;
           synchronized (watchStateKey) {
             watchStateKey.paused = true;
             watchStateKey.getWatchProvider();
@@ -93,11 +93,11 @@ public final class WatchOperation implements Function1 {
         case 4: {
           final Object[] args = (Object[]) arg;
           final PositionWatchHandle positionWatchHandle = (PositionWatchHandle) args[0];
-          final WatchState wl = positionWatchHandle.k;
-          synchronized (wl) {
-            wl.paused = false;
+          final WatchState watchStateKey = positionWatchHandle.state;
+          synchronized (watchStateKey) {
+            watchStateKey.paused = false;
             // True when no watch provider exists after unpausing.
-            return wl.getWatchProvider() == null;
+            return watchStateKey.getWatchProvider() == null;
           }
         }
 

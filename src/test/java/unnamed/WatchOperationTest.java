@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class WatchOperationTest {
     final PositionWatchHandle h = new PositionWatchHandle();
-    final WatchState s = h.k;
+    final WatchState s = h.state;
 
     Object run(int opcode, Object... args) {
         return new WatchOperation(opcode).invoke(args);

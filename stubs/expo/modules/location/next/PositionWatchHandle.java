@@ -4,5 +4,5 @@ package expo.modules.location.next;
 import unnamed.WatchState;
 
 public class PositionWatchHandle {
-    public final WatchState k = new WatchState();
+    public final WatchState state = new WatchState();
 }
