@@ -34,41 +34,41 @@ public final class TimedTask extends ScheduledTask {
     public final long nextDelayNanos() {
         switch (this.kind) {
             case 0:
-                JournalCache connection = (JournalCache) this.target;
+                JournalCache cache = (JournalCache) this.target;
                 // Trimming and rebuilding happen under the cache's monitor, and both are skipped
                 // before initialization or after close.
-                synchronized (connection) {
-                    if (connection.initialized && !connection.closed) {
+                synchronized (cache) {
+                    if (cache.initialized && !cache.closed) {
                         try {
-                            connection.trimToSize();
+                            cache.trimToSize();
                         } catch (IOException e2) {
                             // A failed trim is only flagged, and the rebuild check below still
                             // runs.
-                            connection.trimFailed = true;
+                            cache.trimFailed = true;
                         }
                         try {
-                            if (connection.journalRebuildRequired()) {
-                                connection.rebuildJournal();
-                                connection.redundantOpCount = 0;
+                            if (cache.journalRebuildRequired()) {
+                                cache.rebuildJournal();
+                                cache.redundantOpCount = 0;
                             }
                         } catch (IOException e3) {
-                            connection.rebuildFailed = true;
+                            cache.rebuildFailed = true;
                             // After a failed rebuild, later journal writes go to a discarding sink
                             // instead of the broken journal.
-                            connection.journalWriter = new BufferingSink(new DiscardSink());
+                            cache.journalWriter = new BufferingSink(new DiscardSink());
                         }
                     }
                     return -1L;
                 }
 
             case 1:
-                PingingConnection healthListener = (PingingConnection) this.target;
+                PingingConnection connection = (PingingConnection) this.target;
                 try {
-                    healthListener.writer.ping(2, 0, false);
+                    connection.writer.ping(2, 0, false);
                     return -1L;
                 } catch (IOException e4) {
                     // A failed ping closes the connection and passes the exception along.
-                    healthListener.close(2, 2, e4);
+                    connection.close(2, 2, e4);
                     return -1L;
                 }
 
@@ -95,10 +95,10 @@ public final class TimedTask extends ScheduledTask {
                         }
                     }
                 }
-                long streakMax = pool.keepAliveDurationNs;
+                long keepAliveDurationNs = pool.keepAliveDurationNs;
                 // Evicts when the longest-idle connection is past keep-alive or more than five are
                 // idle. Either case needs an idle connection, so longestIdleConnection is set.
-                if (longestIdleDurationNs >= streakMax || idleConnectionCount > 5) {
+                if (longestIdleDurationNs >= keepAliveDurationNs || idleConnectionCount > 5) {
                     synchronized (longestIdleConnection) {
                         // Rechecked under the lock. A new call, or an idleAtNs changed since the
                         // scan (duration was now - idleAtNs), means the pick is stale.
@@ -119,10 +119,10 @@ public final class TimedTask extends ScheduledTask {
                 if (idleConnectionCount > 0) {
                     // Example: with keep-alive at 300 s and the longest idle at 120 s, this
                     // returns 180 s.
-                    return streakMax - longestIdleDurationNs;
+                    return keepAliveDurationNs - longestIdleDurationNs;
                 }
                 if (activeConnectionCount > 0) {
-                    return streakMax;
+                    return keepAliveDurationNs;
                 }
                 return -1L;
 
