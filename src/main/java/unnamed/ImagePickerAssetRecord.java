@@ -13,7 +13,6 @@ public final class ImagePickerAssetRecord implements RecordAccessor {
     public static final RecordDefinition RECORD_DEFINITION;
 
     static {
-        PropertyDescriptor[] propertyDescriptorArr = new PropertyDescriptor[12];
         Converter converter = Converters.stringConverter;
         PropertyKind propertyKind = PropertyKind.PROPERTY;
         // A single accessor instance is shared by all twelve descriptors. It holds no state, only
