@@ -17,7 +17,7 @@ public final class SyntheticMemberPredicate extends FunctionReferenceBase implem
         return Boolean.valueOf(member.isSynthetic());
     }
 
-    public SyntheticMemberPredicate(int i, Class c, String s, String s1, int i1) {
-        super(i, c, s, s1, i1);
+    public SyntheticMemberPredicate(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 }
